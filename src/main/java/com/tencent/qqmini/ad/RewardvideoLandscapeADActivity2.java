@@ -1,0 +1,7 @@
+package com.tencent.qqmini.ad;
+
+/**
+ * Empty subclass, so every behaviour comes from the inherited base activity.
+ */
+public class RewardvideoLandscapeADActivity2 extends com.qq.e.tg.RewardvideoLandscapeADActivity {
+}

@@ -1,0 +1,7 @@
+package com.tencent.qqmini.ad;
+
+/**
+ * Keep the body empty so it matches the other numbered variants.
+ */
+public class SDKCustomADActivity3 extends com.qq.e.tg.ADActivity {
+}
