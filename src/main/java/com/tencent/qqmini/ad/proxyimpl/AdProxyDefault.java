@@ -710,6 +710,7 @@ public class AdProxyDefault extends AdProxy {
             params.setLoginType(loginType);
             params.setLoginAppId(miniAppProxy.getOpenSdkAppId());
             params.setLoginOpenid(miniAppProxy.getPayOpenId());
+            mRewardVideoAD.setLoadAdParams(params);
             this.mListener = listener;
             // Each new RewardVideoView replaces this single listener, so later broadcasts change
             // the volume of the most recently created reward ad only.
