@@ -269,13 +269,11 @@ public class AdProxyDefaultTest implements MiniAppProxy, PrivacyProxy, ChannelPr
     @Test
     public void loginTypeReachesBothRequests() {
         AdProxy proxy = ProxyManager.get(AdProxy.class);
-        AdProxy.AbsRewardVideoAdView reward = null;
         List<String> sent = new ArrayList<>();
         for (int type : new int[] {1, 2, 3, 0}) {
             loginType = type;
             requestAdInfo(proxy, 0);
-            reward = createReward(proxy, APP_ID, "pos_r", false);
-            reward.loadAD(app);
+            createReward(proxy, APP_ID, "pos_r", false).loadAD(app);
         }
         for (Request request : requests) sent.add(request.params.get("login_type"));
         assertEquals(Arrays.asList("WeiXin", "WeiXin", "QQ", "QQ", "QQ", "QQ", "Unknow", "Unknow"), sent);
