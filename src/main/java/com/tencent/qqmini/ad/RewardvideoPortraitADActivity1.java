@@ -1,7 +1,7 @@
 package com.tencent.qqmini.ad;
 
 /**
- * Extends the landscape base class, the same as the landscape variants.
+ * Extends the portrait base class; the landscape variants extend the landscape one.
  */
-public class RewardvideoPortraitADActivity1 extends com.qq.e.tg.RewardvideoLandscapeADActivity {
+public class RewardvideoPortraitADActivity1 extends com.qq.e.tg.RewardvideoPortraitADActivity {
 }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -194,11 +195,16 @@ public class AdProxyDefaultTest implements MiniAppProxy, PrivacyProxy, ChannelPr
     // 9. The activities.
     @Test
     public void theFifteenActivitiesAreDeclaredAndOpen() throws Exception {
-        for (String kind : new String[] {"SDKCustomADActivity", "RewardvideoLandscapeADActivity", "RewardvideoPortraitADActivity"}) {
+        String[] kinds = {"SDKCustomADActivity", "RewardvideoLandscapeADActivity", "RewardvideoPortraitADActivity"};
+        int[] orientations = {ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT};
+        for (int k = 0; k < kinds.length; k++) {
             for (int n = 1; n <= 5; n++) {
-                Class<? extends Activity> type = Class.forName(PKG + kind + n).asSubclass(Activity.class);
+                Class<? extends Activity> type = Class.forName(PKG + kinds[k] + n).asSubclass(Activity.class);
                 app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0);
-                assertEquals(type, Robolectric.buildActivity(type).setup().get().getClass());
+                Activity activity = Robolectric.buildActivity(type).setup().get();
+                assertEquals(type, activity.getClass());
+                assertEquals(kinds[k] + n, orientations[k], activity.getRequestedOrientation());
             }
         }
     }
