@@ -154,7 +154,7 @@ public class AdProxyDefault extends AdProxy {
                 if (parasMap != null && parasMap.size() > 0) {
                     String posId = parasMap.get("posid");
                     String appid = mPosId2AppId.get(posId);
-                    int adType = mPosId2AdType.get(posId);
+                    int adType = mPosId2AdType.containsKey(posId) ? mPosId2AdType.get(posId) : -1;
                     // Refer is the host app name, "_", then the refer stored for this appid. For
                     // example, "Demo" and "2054" give "Demo_2054".
                     String refer = ((MiniAppProxy) ProxyManager.get(MiniAppProxy.class)).getAppName()

@@ -265,6 +265,8 @@ public class AdProxyDefaultTest implements MiniAppProxy, PrivacyProxy, ChannelPr
         Request request = requests.get(0);
         assertEquals(Arrays.asList(APP_ID, "1", "Demo_refer_1", "via_1"),
                 Arrays.asList(request.appid, String.valueOf(request.adType), request.refer, request.via));
+        proxy.createRewardVideoAdView(app, APP_ID, "pos_3", record(AdProxy.IRewardVideoAdListener.class), null, null).loadAD(app);
+        assertEquals(Arrays.asList("pos_3", "-1"), Arrays.asList(requests.get(1).params.get("posid"), String.valueOf(requests.get(1).adType)));
 
         channelOk = false;
         channelResult = new JSONObject().put("resultCode", 1004);
