@@ -88,6 +88,7 @@ public class AdProxyDefault extends AdProxy {
         void onMuteStateChange();
     }
     private MuteStateListener mMuteStateListener;
+    private boolean mIsReceiverRegistered = false;
 
     private final BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -116,6 +117,7 @@ public class AdProxyDefault extends AdProxy {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("action.qq.miniapp.audio.mute");
             context.registerReceiver(mBroadcastReceiver, intentFilter);
+            mIsReceiverRegistered = true;
             QMLog.i(TAG, "registerBroadcastListener");
         }
     }
@@ -127,6 +129,7 @@ public class AdProxyDefault extends AdProxy {
             // main process, where it never was, or on a second destroy.
             try {
                 context.unregisterReceiver(mBroadcastReceiver);
+                mIsReceiverRegistered = false;
                 QMLog.i(TAG, "unRegisterBroadcastListener");
             } catch (Throwable e) {
                 QMLog.e(TAG, "unRegisterBroadcastListener error:" + e);
@@ -548,6 +551,8 @@ public class AdProxyDefault extends AdProxy {
     @Override
     public AbsRewardVideoAdView createRewardVideoAdView(Context context, String appid, String posId, IRewardVideoAdListener listener, Bundle ext, IMiniAppContext miniAppContext) {
         initDataGenerator();
+        // destroy unregisters the receiver; a reward ad created after it registers it again.
+        if (!mIsReceiverRegistered && mCustomAdDataGenerator != null) registerBroadcastListener();
 
         // These maps must be filled before the view loads, because the data generator reads them
         // by posId. A repeated posId or appid overwrites the earlier entry.
