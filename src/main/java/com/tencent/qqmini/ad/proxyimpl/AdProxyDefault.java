@@ -160,12 +160,12 @@ public class AdProxyDefault extends AdProxy {
                     int adType = mPosId2AdType.containsKey(posId) ? mPosId2AdType.get(posId) : -1;
                     // Refer is the host app name, "_", then the refer stored for this appid. For
                     // example, "Demo" and "2054" give "Demo_2054".
-                    String refer = ((MiniAppProxy) ProxyManager.get(MiniAppProxy.class)).getAppName()
+                    String refer = ProxyManager.get(MiniAppProxy.class).getAppName()
                             + "_" + mAppId2Refer.get(appid);
                     String via = mAppId2Via.get(appid);
                     QMLog.i(TAG, "posId = " + posId + ", appid = " + appid + ", adType = " + adType);
 
-                    ChannelProxy proxy = (ChannelProxy) ProxyManager.get(ChannelProxy.class);
+                    ChannelProxy proxy = ProxyManager.get(ChannelProxy.class);
                     if (proxy != null) {
                         HashMap<String, String> param = new HashMap<String, String>();
                         // Copied into a HashMap because getGdtAd takes a HashMap, while the SDK
@@ -222,7 +222,7 @@ public class AdProxyDefault extends AdProxy {
      * keys.
      */
     private void initDeviceInfo() {
-        PrivacyProxy proxy = (PrivacyProxy)ProxyManager.get(PrivacyProxy.class);
+        PrivacyProxy proxy = ProxyManager.get(PrivacyProxy.class);
         DeviceInfoSetting deviceInfoSetting = new DeviceInfoSetting();
         String imei = proxy.getIMEI();
         if (imei == null) {
@@ -270,7 +270,7 @@ public class AdProxyDefault extends AdProxy {
     }
 
     private void init() {
-        MiniAppProxy proxy = (MiniAppProxy) ProxyManager.get(MiniAppProxy.class);
+        MiniAppProxy proxy = ProxyManager.get(MiniAppProxy.class);
         if (proxy != null) {
             // A null or empty AMS app id is stored as "", which leaves callers' app ids unchanged.
             mAmsAppId = TextUtils.isEmpty(proxy.getAmsAppId()) ? "" : proxy.getAmsAppId();
@@ -366,7 +366,7 @@ public class AdProxyDefault extends AdProxy {
         LoadAdParams adParams = getAdParams();
         Map<String, String> reqMap = TangramAdManager.getInstance().getAdActionTrigger().getAdRequestParams(1, gdtType, adUnitId, adParams);
 
-        ChannelProxy proxy = (ChannelProxy) ProxyManager.get(ChannelProxy.class);
+        ChannelProxy proxy = ProxyManager.get(ChannelProxy.class);
         if (proxy != null) {
             HashMap<String, String> param = new HashMap<String, String>();
             param.putAll(reqMap);
@@ -426,7 +426,7 @@ public class AdProxyDefault extends AdProxy {
     private LoadAdParams getAdParams() {
         LoadAdParams params = new LoadAdParams();
         LoginType loginType = LoginType.Unknow;
-        MiniAppProxy miniAppProxy = (MiniAppProxy) ProxyManager.get(MiniAppProxy.class);
+        MiniAppProxy miniAppProxy = ProxyManager.get(MiniAppProxy.class);
         // Host login codes: 1 maps to LoginType.WeiXin, 2 and 3 to LoginType.QQ, and anything else
         // stays Unknow.
         switch (miniAppProxy.getLoginType()) {
@@ -444,7 +444,7 @@ public class AdProxyDefault extends AdProxy {
         params.setLoginAppId(miniAppProxy.getOpenSdkAppId());
         params.setLoginOpenid(miniAppProxy.getPayOpenId());
 
-        MiniAppProxy proxy = (MiniAppProxy) ProxyManager.get(MiniAppProxy.class);
+        MiniAppProxy proxy = ProxyManager.get(MiniAppProxy.class);
         if (proxy != null) {
             params.setUin(proxy.getAccount());
         }
@@ -699,7 +699,7 @@ public class AdProxyDefault extends AdProxy {
             // posId maps.
             mRewardVideoAD.setCustomAdDataGenerator(mCustomAdDataGenerator);
             LoadAdParams params = new LoadAdParams();
-            MiniAppProxy miniAppProxy = (MiniAppProxy) ProxyManager.get(MiniAppProxy.class);
+            MiniAppProxy miniAppProxy = ProxyManager.get(MiniAppProxy.class);
             LoginType loginType = LoginType.Unknow;
             switch (miniAppProxy.getLoginType()) {
                 case 1:
