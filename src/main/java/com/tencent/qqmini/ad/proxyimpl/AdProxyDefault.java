@@ -152,10 +152,10 @@ public class AdProxyDefault extends AdProxy {
         // sent.
         mCustomAdDataGenerator = new ICustomAdDataGenerator() {
             @Override
-            public boolean loadAD(String baseUrl, Map<String, String> parasMap, final ICustomAdDataGenerator.LoadADCallback callback) {
+            public boolean loadAD(String baseUrl, Map<String, String> paramsMap, final ICustomAdDataGenerator.LoadADCallback callback) {
 
-                if (parasMap != null && parasMap.size() > 0) {
-                    String posId = parasMap.get("posid");
+                if (paramsMap != null && paramsMap.size() > 0) {
+                    String posId = paramsMap.get("posid");
                     String appid = mPosId2AppId.get(posId);
                     int adType = mPosId2AdType.containsKey(posId) ? mPosId2AdType.get(posId) : -1;
                     // Refer is the host app name, "_", then the refer stored for this appid. For
@@ -170,7 +170,7 @@ public class AdProxyDefault extends AdProxy {
                         HashMap<String, String> param = new HashMap<String, String>();
                         // Copied into a HashMap because getGdtAd takes a HashMap, while the SDK
                         // hands over a plain Map.
-                        param.putAll(parasMap);
+                        param.putAll(paramsMap);
                         proxy.getGdtAd(
                                 appid,
                                 adType,
@@ -247,10 +247,10 @@ public class AdProxyDefault extends AdProxy {
             // The '*' must be escaped because split takes a regex. For example, "12.5*40.25" gives
             // ["12.5", "40.25"]. With fewer than two parts both keys stay unset, and parts after
             // the second are ignored.
-            String[] tempArray = location.split("\\*");
-            if (tempArray.length >= 2) {
-                deviceInfoSetting.setDeviceInfoValue(309, tempArray[0]);
-                deviceInfoSetting.setDeviceInfoValue(310, tempArray[1]);
+            String[] locationParts = location.split("\\*");
+            if (locationParts.length >= 2) {
+                deviceInfoSetting.setDeviceInfoValue(309, locationParts[0]);
+                deviceInfoSetting.setDeviceInfoValue(310, locationParts[1]);
             }
         }
 
@@ -266,10 +266,10 @@ public class AdProxyDefault extends AdProxy {
         mAdTypeMapping.put(0, GDT_ADTYPE_UNIFIED_BANNER);
         mAdTypeMapping.put(2, GDT_ADTYPE_UNIFIED_BANNER);
 
-        init();
+        initAmsAppId();
     }
 
-    private void init() {
+    private void initAmsAppId() {
         MiniAppProxy proxy = ProxyManager.get(MiniAppProxy.class);
         if (proxy != null) {
             // A null or empty AMS app id is stored as "", which leaves callers' app ids unchanged.
@@ -294,7 +294,7 @@ public class AdProxyDefault extends AdProxy {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(jsonParams);
-            String jsonStr = "";
+            String adsInfo = "";
             // Two payload shapes are accepted: {"data":{"ads_info","pos_id"}} and
             // {"data":{"data":{"ads_info","pos_id"}}}. A pos_id found in the payload replaces the
             // posId argument. If neither shape matches, the click still fires with an empty
@@ -303,13 +303,13 @@ public class AdProxyDefault extends AdProxy {
                 JSONObject data = jsonObject.optJSONObject("data");
                 if (data != null && (data.has("ads_info") || data.has("pos_id"))) {
                     // optString yields "" when only pos_id is present.
-                    jsonStr = data.optString("ads_info");
+                    adsInfo = data.optString("ads_info");
                     if (data.has("pos_id"))  posId = data.optString("pos_id");
                 } else if (data != null && data.has("data")) {
                     JSONObject innerData = data.optJSONObject("data");
                     if (innerData != null) {
                         if (innerData.has("ads_info")) {
-                            jsonStr = innerData.optString("ads_info");
+                            adsInfo = innerData.optString("ads_info");
                         }
                         if (innerData.has("pos_id")) posId = innerData.optString("pos_id");
                     }
@@ -319,7 +319,7 @@ public class AdProxyDefault extends AdProxy {
             initCustomAdActivity(context);
             // A throwaway View serves as the click anchor, since no real ad view is available
             // here.
-            TangramAdManager.getInstance().getAdActionTrigger().doClick(jsonStr, posId, new View(context), null);
+            TangramAdManager.getInstance().getAdActionTrigger().doClick(adsInfo, posId, new View(context), null);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -599,11 +599,11 @@ public class AdProxyDefault extends AdProxy {
 
     private class BannerAdView extends AbsBannerAdView implements UnifiedBannerADListener {
         UnifiedBannerView mView;
-        IBannerAdListener mListner;
+        IBannerAdListener mListener;
         public BannerAdView(Activity activity, String appid, String posId, IBannerAdListener listener) {
            mView  =  new UnifiedBannerView(activity, appid, posId, this);
             mView.setRefresh(0);
-           mListner = listener;
+           mListener = listener;
         }
 
         @Override
@@ -628,58 +628,58 @@ public class AdProxyDefault extends AdProxy {
 
         @Override
         public void onNoAD(AdError adError) {
-            if (mListner != null) {
-                mListner.onNoAD(adError.getErrorCode(), adError.getErrorMsg());
+            if (mListener != null) {
+                mListener.onNoAD(adError.getErrorCode(), adError.getErrorMsg());
             }
         }
 
         @Override
         public void onADReceive() {
-            if (mListner != null) {
+            if (mListener != null) {
                 // No ad data is passed on receive, only an empty object.
-                mListner.onADReceive(new JSONObject());
+                mListener.onADReceive(new JSONObject());
             }
         }
 
         @Override
         public void onADExposure() {
-            if (mListner != null) {
-                mListner.onADExposure();
+            if (mListener != null) {
+                mListener.onADExposure();
             }
         }
 
         @Override
         public void onADClosed() {
-            if (mListner != null) {
-                mListner.onADClosed();
+            if (mListener != null) {
+                mListener.onADClosed();
             }
         }
 
         @Override
         public void onADClicked() {
-            if (mListner != null) {
-                mListner.onADClicked();
+            if (mListener != null) {
+                mListener.onADClicked();
             }
         }
 
         @Override
         public void onADLeftApplication() {
-            if (mListner != null) {
-                mListner.onADLeftApplication();
+            if (mListener != null) {
+                mListener.onADLeftApplication();
             }
         }
 
         @Override
         public void onADOpenOverlay() {
-            if (mListner != null) {
-                mListner.onADOpenOverlay();
+            if (mListener != null) {
+                mListener.onADOpenOverlay();
             }
         }
 
         @Override
         public void onADCloseOverlay() {
-            if (mListner != null) {
-                mListner.onADCloseOverlay();
+            if (mListener != null) {
+                mListener.onADCloseOverlay();
             }
         }
     }
