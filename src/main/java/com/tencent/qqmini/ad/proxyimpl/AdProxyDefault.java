@@ -233,9 +233,9 @@ public class AdProxyDefault extends AdProxy {
         deviceInfoSetting.setDeviceInfoValue(102, imei);
         deviceInfoSetting.setDeviceInfoValue(103, imei);
         deviceInfoSetting.setDeviceInfoValue(104, "");
-        deviceInfoSetting.setDeviceInfoValue(107, "");
-        deviceInfoSetting.setDeviceInfoValue(108, "");
-        deviceInfoSetting.setDeviceInfoValue(109, "");
+        deviceInfoSetting.setDeviceInfoValue(MEID, "");
+        deviceInfoSetting.setDeviceInfoValue(MEID0, "");
+        deviceInfoSetting.setDeviceInfoValue(MEID1, "");
         deviceInfoSetting.setDeviceInfoValue(110, "");
         deviceInfoSetting.setDeviceInfoValue(111, "");
         deviceInfoSetting.setDeviceInfoValue(112, "");
