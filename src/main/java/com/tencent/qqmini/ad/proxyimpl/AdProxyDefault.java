@@ -291,9 +291,8 @@ public class AdProxyDefault extends AdProxy {
             return false;
         }
 
-        JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(jsonParams);
+            JSONObject jsonObject = new JSONObject(jsonParams);
             String adsInfo = "";
             // Two payload shapes are accepted: {"data":{"ads_info","pos_id"}} and
             // {"data":{"data":{"ads_info","pos_id"}}}. A pos_id found in the payload replaces the
@@ -444,9 +443,8 @@ public class AdProxyDefault extends AdProxy {
         params.setLoginAppId(miniAppProxy.getOpenSdkAppId());
         params.setLoginOpenid(miniAppProxy.getPayOpenId());
 
-        MiniAppProxy proxy = ProxyManager.get(MiniAppProxy.class);
-        if (proxy != null) {
-            params.setUin(proxy.getAccount());
+        if (miniAppProxy != null) {
+            params.setUin(miniAppProxy.getAccount());
         }
         return params;
     }
@@ -575,8 +573,7 @@ public class AdProxyDefault extends AdProxy {
         // stay keyed by the caller's appid, which is what the data generator looks up.
         appid = TextUtils.isEmpty(mAmsAppId)? appid: mAmsAppId;
 
-        RewardVideoView view = new RewardVideoView(context, appid, posId, listener, isMute);
-        return view;
+        return new RewardVideoView(context, appid, posId, listener, isMute);
     }
 
     @Override
@@ -593,8 +590,7 @@ public class AdProxyDefault extends AdProxy {
         initCustomAdActivity(activity);
         appid = TextUtils.isEmpty(mAmsAppId)? appid: mAmsAppId;
 
-        BannerAdView view = new BannerAdView(activity, appid, posId, listener);
-        return view;
+        return new BannerAdView(activity, appid, posId, listener);
     }
 
     private class BannerAdView extends AbsBannerAdView implements UnifiedBannerADListener {
